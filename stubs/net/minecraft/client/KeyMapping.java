@@ -4,15 +4,11 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
-    private final String name;
     private final int key;
-    private final String category;
     private int clicks;
 
     public KeyMapping(String name, InputConstants.Type type, int key, String category) {
-        this.name = name;
         this.key = key;
-        this.category = category;
     }
 
     public boolean m_90859_() {
@@ -30,13 +26,5 @@ public class KeyMapping {
         if (keyCode == key) {
             clicks++;
         }
-    }
-
-    public String name() {
-        return name;
-    }
-
-    public String category() {
-        return category;
     }
 }

@@ -43,9 +43,4 @@ public class Component {
         }
         return text.append(format.substring(from)).toString();
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }
