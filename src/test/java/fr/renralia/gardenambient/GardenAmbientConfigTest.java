@@ -49,7 +49,7 @@ class GardenAmbientConfigTest {
 
     @Test
     void aMalformedFileGivesTheDefaultsAndStaysAsItWas() throws Exception {
-        for (String malformed : List.of("{\"enabled\":", "[]", "{\"loopIt\":[1,2]}")) {
+        for (String malformed : List.of("{\"enabled\":", "[]", "{\"loopIt\":[1,2]}", "{\"enabled\":{}}")) {
             Game.start(malformed);
 
             assertEquals(List.of("minecraft:music.game"), GardenAmbientConfig.get().biomeMusic.get("minecraft:plains"));

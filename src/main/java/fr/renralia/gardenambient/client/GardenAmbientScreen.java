@@ -136,6 +136,7 @@ public final class GardenAmbientScreen extends Screen {
         // Keeps a previous selection across resize instead of jumping back to the player's biome.
         if (this.selectedBiome != null && this.allBiomes.contains(this.selectedBiome)) {
             centerBiomeListOn(this.selectedBiome);
+            this.soundScroll = Math.min(this.soundScroll, maxSoundScroll());
             return;
         }
 

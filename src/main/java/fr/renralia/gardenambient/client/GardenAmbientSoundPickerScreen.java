@@ -69,7 +69,7 @@ public final class GardenAmbientSoundPickerScreen extends Screen {
             .m_253136_());
         // Add stays inactive until a row is clicked, so addSelected is normally reached only with
         // a selection.
-        addButton.f_93623_ = false;
+        addButton.f_93623_ = selectedSound != null;
         m_142416_(Button.m_253074_(Component.m_237115_("gui.back"), b -> m_7379_())
             .m_252987_(buttonsX + buttonWidth + gap, bottomY, buttonWidth, 20)
             .m_253136_());

@@ -99,7 +99,7 @@ public final class GardenAmbientConfig {
             data = parsed;
             // Rewrites the file in normalised, pretty-printed form after a successful parse.
             save();
-        } catch (IOException | JsonParseException | IllegalStateException ignored) {
+        } catch (IOException | JsonParseException | IllegalStateException | UnsupportedOperationException ignored) {
             // An unreadable or malformed file keeps defaults in memory without overwriting the
             // file on disk.
             data = defaults();
