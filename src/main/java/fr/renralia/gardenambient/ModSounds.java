@@ -43,6 +43,6 @@ public final class ModSounds {
      * "gardenambient:night". Duplicate names would clash in the deferred register.
      */
     private static RegistryObject<SoundEvent> register(String name) {
-        return SOUND_EVENTS.register(name, () -> SoundEvent.m_262824_(new net.minecraft.resources.ResourceLocation(GardenAmbient.MOD_ID, name)));
+        return SOUND_EVENTS.register(name, () -> SoundEvent.m_262824_(new ResourceLocation(GardenAmbient.MOD_ID, name)));
     }
 }
